@@ -30,7 +30,7 @@ public class DownloadDialogue extends javax.swing.JDialog {
     public void updateProgress(String progress, String colour){
         // The foreground applies to the whole text area, so every line shown takes the colour of
         // the latest call.
-        progressTextArea.setForeground(Color.getColor(colour));
+        progressTextArea.setForeground(colour.equals("red") ? Color.red : Color.black);
         progressTextArea.append(progress);
         progressTextArea.repaint();
     }

@@ -486,6 +486,7 @@ public class OptionsDialogue_1 extends JDialog {
         } else {
             proxyAuthStr = "false";
         }
+        prefs.put("Proxy Authenticate", proxyAuthStr);
         prefs.put("Proxy Username", proxyUsernameStr);
         prefs.put("Proxy Password", proxyPasswordStr);
         prefs.put("EAD Basic Username", eadBasicUsernameStr);

@@ -303,7 +303,7 @@ public class NotamContainer {
 		int success = 0;
 		int index = this.notamVector.size();
 		NotamList newNotam = new NotamList(airspace);
-		String encodedPwd = "";
+		String encodedPwd = proxyAuth.getBasicEncodedPwd();
 		String[] paramArray = new String[20];
 		String[] valArray = new String[20];
 		
@@ -323,7 +323,7 @@ public class NotamContainer {
 		
 		System.out.println("Start of download...");
 		
-		String baseURLString = new String("https://www.ead.eurocontrol.int");
+		String baseURLString = System.getProperty("notamview.eadUrl", "https://www.ead.eurocontrol.int");
 		// Step 1 - pass login page
 		String authURLString = new String(baseURLString);
 		authURLString = authURLString.concat("/publicuser/public/pu/login.do");

@@ -24,7 +24,7 @@ public class CheckForUpdate {
         
         try {  // guard region for URL object
             System.out.println("Connecting to server for version.");
-            sourceURL = new URL("http://www.updates-host.example/notamview/version.txt");
+            sourceURL = new URL(System.getProperty("notamview.updateUrl", "http://www.updates-host.example/notamview/version.txt"));
             connection = (HttpURLConnection) sourceURL.openConnection();
             connection.setReadTimeout(5000);
             if (proxyAuthReqd) {

@@ -1,0 +1,41 @@
+package uk.org.zalranor.notamview3.gui;
+
+import static org.junit.Assert.*;
+import static uk.org.zalranor.notamview3.gui.StartTest.field;
+
+import java.awt.Color;
+import java.util.prefs.Preferences;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+/** Options OK stores the settings, and a new dialogue reads them back (J7). */
+public class OptionsTest {
+
+    @Test
+    public void okStoresSettingsThatReadBack() throws Exception {
+        GUIFrame frame = new GUIFrame();
+        try {
+            OptionsDialogue_1 options = (OptionsDialogue_1) field(frame, "optionsDialogue");
+            ((AbstractButton) field(options, "proxyEnable")).doClick();
+            ((AbstractButton) field(options, "proxyAuth")).doClick();
+            ((JTextField) field(options, "eadUsername")).setText("pilot");
+            ((JTextField) field(options, "eadPassword")).setText("s3cret");
+            ((JTextField) field(options, "defaultStart")).setText("LAS");
+            ((AbstractButton) field(options, "autoSaveCheckbox")).setSelected(false);
+            ((AbstractButton) field(options, "okButton")).doClick();
+
+            OptionsDialogue_1 back = new OptionsDialogue_1(frame, true, new boolean[16], new Color[9], "1.1.0");
+            assertTrue(back.getProxyRequired());
+            assertTrue(back.getProxyAuthReqd());
+            assertEquals("password=s3cret&user=pilot", back.getSiteAuth().getURLEncodedPwd());
+            assertEquals("LAS", back.getDefaultStart());
+            assertFalse(back.getAutoSaveState());
+        } finally {
+            frame.dispose();
+            Preferences.userRoot().node("/uk/org/zalranor/notamview").removeNode();
+        }
+    }
+}
