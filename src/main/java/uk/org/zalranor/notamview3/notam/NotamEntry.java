@@ -537,7 +537,7 @@ public class NotamEntry
     	String direction;
     	if (coords.indexOf('E')==-1) {direction="W";} else {direction="E";};
     	String ptStringTNP = "N" + coords.substring(0,4) + "00 " + direction + coords.substring(5,10) + "00";
-        TNPDescriptorQLine = "\nCIRCLE RADIUS=" + radius + "CENTRE=" + ptStringTNP;
+        TNPDescriptorQLine = "\nCIRCLE RADIUS=" + radius + " CENTRE=" + ptStringTNP;
 
         String ptStringOA = convertDMS( coords.substring(0,4) + "00" ) + "N " + convertDMS( coords.substring(5,10) + "00" ) + direction;
         OADescriptorQLine = "\nV X=" + ptStringOA + "\nDC " + radius;
@@ -924,15 +924,15 @@ public class NotamEntry
 		                                first=false;
 		
 		                                coordinate=coordinate+1; //step over coordinate index to the centre
-	                        			String ptStringCtrOA = "N" + coordinates[coordinate][0] + " "
-	     		                            + coordinates[coordinate][2] + coordinates[coordinate][1];
+	                        			String ptStringCtrOA = convertDMS( coordinates[coordinate][0] ) + "N" + " "
+	     		                            + convertDMS( coordinates[coordinate][1] ) + coordinates[coordinate][2];
 	     		                        String ptStringCtrTNP = "N" + coordinates[coordinate][0] + " "
 	     		                            + coordinates[coordinate][2] + coordinates[coordinate][1];
 	     		                        ctrPt = new OsgbCoord(ptStringCtrTNP).getCoord();
 				                    	
 				                    	coordinate=coordinate+1; //step over coordinate index to the end point
-	                        			String ptStringEndOA = "N" + coordinates[coordinate][0] + " "
-	     		                            + coordinates[coordinate][2] + coordinates[coordinate][1];
+	                        			String ptStringEndOA = convertDMS( coordinates[coordinate][0] ) + "N" + " "
+	     		                            + convertDMS( coordinates[coordinate][1] ) + coordinates[coordinate][2];
 	     		                        String ptStringEndTNP = "N" + coordinates[coordinate][0] + " "
 	     		                            + coordinates[coordinate][2] + coordinates[coordinate][1];
 	     		                        startPt = new OsgbCoord(ptStringEndTNP).getCoord();
@@ -1024,6 +1024,7 @@ public class NotamEntry
 	                		TNPDescriptor = TNPDescriptor.concat("\nPOINT=" + ptStringTNP);
 		                    OADescriptor = OADescriptor.concat("\nDP " + ptStringOA);
 		        			ptStringTNP = "N" + coordinates[firstCoord][0] + " " + coordinates[firstCoord][2] + coordinates[firstCoord][1];
+		        			ptStringOA = convertDMS( coordinates[firstCoord][0] )+ "N" + " " + convertDMS( coordinates[firstCoord][1] ) + coordinates[firstCoord][2];
 			        		endPt = new OsgbCoord(ptStringTNP).getCoord();
 		                    thisShape.addLine(startPt, endPt);
 		        			thisShape.closeShape();
@@ -1057,13 +1058,13 @@ public class NotamEntry
 		                                    coordinate=coordinate+1; //step over coordinate index to the centre
 		     		                        String ptStringCtrTNP = "N" + coordinates[coordinate][0] + " "
 		     		                            + coordinates[coordinate][2] + coordinates[coordinate][1];
-		                                    String ptStringCtrOA = "N" + coordinates[coordinate][0] + " "
-		     		                            + coordinates[coordinate][2] + coordinates[coordinate][1];
+		                                    String ptStringCtrOA = convertDMS( coordinates[coordinate][0] ) + "N" + " "
+		     		                            + convertDMS( coordinates[coordinate][1] ) + coordinates[coordinate][2];
 		     		                        ctrPt = new OsgbCoord(ptStringCtrTNP).getCoord();				                    	
 					                    	
 					                    	coordinate=coordinate+1; //step over coordinate index to the end point
-		                        			String ptStringEndOA = "N" + coordinates[coordinate][0] + " "
-		     		                            + coordinates[coordinate][2] + coordinates[coordinate][1];
+		                        			String ptStringEndOA = convertDMS( coordinates[coordinate][0] ) + "N" + " "
+		     		                            + convertDMS( coordinates[coordinate][1] ) + coordinates[coordinate][2];
 		     		                        String ptStringEndTNP = "N" + coordinates[coordinate][0] + " "
 		     		                            + coordinates[coordinate][2] + coordinates[coordinate][1];
 		     		                        startPt = new OsgbCoord(ptStringEndTNP).getCoord();
@@ -1108,6 +1109,7 @@ public class NotamEntry
 							        		// firstCoord.
 							        		if(areaEnd) {
 						        				ptStringTNP = "N" + coordinates[firstCoord][0] + " " + coordinates[firstCoord][2] + coordinates[firstCoord][1];
+						        				ptStringOA = convertDMS( coordinates[firstCoord][0] )+ "N" + " " + convertDMS( coordinates[firstCoord][1] ) + coordinates[firstCoord][2];
 						        				ptStringCtrTNP = "N" + coordinates[coordinate][0] + " " + coordinates[coordinate][2] + coordinates[coordinate][1];
 						        				
 						        				endPt = new OsgbCoord(ptStringTNP).getCoord();
@@ -1254,7 +1256,7 @@ public class NotamEntry
         if (fField != null && !fField.startsWith("-")) {
             returnStr = returnStr.concat(decodeHeightFieldTNP(fField, "BASE") + "\n");
         }
-        if (gField != null && !fField.startsWith("-")) {
+        if (gField != null && !gField.startsWith("-")) {
             returnStr = returnStr.concat(decodeHeightFieldTNP(gField, "TOPS") + "\n");
         }
         return returnStr;
@@ -1263,10 +1265,10 @@ public class NotamEntry
     public String getOANotamEntry()
     {
         String returnStr = OADescriptor + "\n";
-        if (fField != null) {
+        if (fField != null && !fField.startsWith("-")) {
             returnStr = returnStr.concat(decodeHeightFieldOA(fField, "AL") + "\n");
         }
-        if (gField != null) {
+        if (gField != null && !gField.startsWith("-")) {
             returnStr = returnStr.concat(decodeHeightFieldOA(gField, "AH") + "\n");
         }
         return returnStr;
@@ -1698,7 +1700,7 @@ public class NotamEntry
                     // POINT values are read at fixed offsets from the form N, DDMMSS, space, E or
                     // W, DDDMMSS. The E/W letter is at index 8 and the longitude runs from index 9
                     // to 15.
-                    String OACoord = convertDMS(sections[1].substring(1, 6)) + "N "
+                    String OACoord = convertDMS(sections[1].substring(1, 7)) + "N "
                             + convertDMS(sections[1].substring(9, 16)) + sections[1].substring(8, 9);
                     outString = outString.concat("DP " + OACoord) + "\n";
                     OACoordSaved = OACoord;
@@ -1709,18 +1711,17 @@ public class NotamEntry
                         outString = outString.concat("V D=+\n");
                     }
                     sections = lines[line].split("=");
-                    String OACoord = convertDMS(sections[2].substring(1, 6)) + "N "
+                    String OACoord = convertDMS(sections[2].substring(1, 7)) + "N "
                             + convertDMS(sections[2].substring(9, 16)) + sections[2].substring(8, 9);
                     outString = outString.concat("V C=" + OACoord + "\n");
-                    OACoord = convertDMS(sections[3].substring(1, 6)) + "N " + convertDMS(sections[3].substring(9, 16))
+                    OACoord = convertDMS(sections[3].substring(1, 7)) + "N " + convertDMS(sections[3].substring(9, 16))
                             + sections[3].substring(8, 9);
-                    OACoord = convertDMS(sections[3]);
                     // The arc starts at the last POINT seen, so an arc line before any POINT gets
                     // an empty start.
                     outString = outString.concat("DB " + OACoordSaved + ", " + OACoord + "\n");
                 } else if (lines[line].startsWith("CIRCLE")) {
                     sections = lines[line].split("=");
-                    String OACoord = convertDMS(sections[2].substring(1, 6)) + "N "
+                    String OACoord = convertDMS(sections[2].substring(1, 7)) + "N "
                             + convertDMS(sections[2].substring(9, 16)) + sections[2].substring(8, 9);
                     outString = outString.concat("V C=" + OACoord + "\n");
                     // E.g. "CIRCLE RADIUS=5 CENTRE=N..." splits into "CIRCLE RADIUS", "5 CENTRE"
