@@ -242,7 +242,7 @@ public class MapPanel extends JPanel {
      * @param mapCentre
      */
     public void centreToNewHomePoint(String mapCentre) {
-        hmeCoord = osgb.strToOSGBm(mapCentre);
+        hmeCoord = osgb.strToOSGBm(mapCentre).clone();
         displayOrigin[0] = hmeCoord[0] - getWidth() / 2 * metersPerPixel;
         displayOrigin[1] = hmeCoord[1] + getHeight() / 2 * metersPerPixel;
         super.repaint();
@@ -253,7 +253,7 @@ public class MapPanel extends JPanel {
      * @param mapCentre - the home coordinate as a string
      */
     public void setNewHomePoint(String mapCentre) {
-        hmeCoord = osgb.strToOSGBm(mapCentre);
+        hmeCoord = osgb.strToOSGBm(mapCentre).clone();
         super.repaint();
     }
 

@@ -239,7 +239,7 @@ public void updateTPFile(String tpfile, boolean bgaTP) {
         boolean found=false;
 
         if(!gotTurnPoints)
-            return "W523000 W0013000\n";
+            return "N523000 W0013000\n";
         else {
             do {
                 if(tpList[index].matchTurnPoint(tp)) {
@@ -251,7 +251,7 @@ public void updateTPFile(String tpfile, boolean bgaTP) {
         if(found) {
             return tpList[index].getRawPoint();
         } else {
-            return "W523000 W0013000\n";
+            return "N523000 W0013000\n";
         }
     }
 

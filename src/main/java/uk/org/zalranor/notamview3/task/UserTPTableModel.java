@@ -84,12 +84,9 @@ public class UserTPTableModel extends AbstractTableModel {
         return true;
     }
 
-    /**
-     * Takes a String value, so it does not override AbstractTableModel.setValueAt(Object, int,
-     * int).
-     */
-    public void setValueAt(String value, int row, int col) {
-        data[row][col] = value;
+    @Override
+    public void setValueAt(Object value, int row, int col) {
+        data[row][col] = (String) value;
         fireTableCellUpdated(row, col);
     }
     
@@ -141,8 +138,8 @@ public class UserTPTableModel extends AbstractTableModel {
     }
 
     /**
-     * Overwrites usertp.txt with one space-separated line per row. The '*' comment lines from the
-     * loaded file are not written back.
+     * Overwrites usertp.txt with one space-separated line per row, the code padded to the four
+     * columns it is read from. The '*' comment lines from the loaded file are not written back.
      */
     public boolean saveDataToFile() {
         try {
@@ -151,7 +148,7 @@ public class UserTPTableModel extends AbstractTableModel {
             int index = 0;
             String writeLine;
             while (index < tpCount) {
-                writeLine = data[index][0] + " " + data[index][1] + " " + data[index][2] + " " + data[index][3];
+                writeLine = String.format("%-4s", data[index][0]) + " " + data[index][1] + " " + data[index][2] + " " + data[index][3];
                 userbuffout.write(writeLine);
                 userbuffout.newLine();
                 index++;
