@@ -490,9 +490,11 @@ public class Airspace {
 					}
 				} else if (thisLine.startsWith("END"))
 				{
-					// When END is read, the current shape is added to the bucket of the last
-					// typeIndex set.
+					// When END is read, the current shape is coloured, closed and added to the
+					// bucket of the last typeIndex set, as at each TITLE.
 					endFound=true;
+					thisShape.setColour(color, (typeIndex == 1) || (typeIndex == 2));
+					thisShape.closeShape();
 					airspaceVectorArray[typeIndex].add(thisShape);
 
 				}

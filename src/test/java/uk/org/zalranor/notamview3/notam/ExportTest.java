@@ -14,7 +14,7 @@ import uk.org.zalranor.notamview3.utils.OsgbCoord;
 /** Export of the NOTAMs as TNP and OpenAir files (J5). */
 public class ExportTest {
 
-    static NotamContainer validNow() {
+    public static NotamContainer validNow() {
         NotamContainer ctr = NotamFileTest.load(NotamFileTest.testFile());
         GregorianCalendar start = new GregorianCalendar();
         GregorianCalendar end = (GregorianCalendar) start.clone();

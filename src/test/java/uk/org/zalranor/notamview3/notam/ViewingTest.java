@@ -1,0 +1,90 @@
+package uk.org.zalranor.notamview3.notam;
+
+import static org.junit.Assert.*;
+
+import java.util.GregorianCalendar;
+import java.util.SimpleTimeZone;
+import java.util.Vector;
+
+import org.junit.Test;
+
+import uk.org.zalranor.notamview3.maps.Airspace;
+import uk.org.zalranor.notamview3.maps.MapShape_1;
+import uk.org.zalranor.notamview3.utils.OsgbCoord;
+
+/** The validity filter (J6), the closest NOTAM to a click (J11) and the tree levels (J12). */
+public class ViewingTest {
+
+    static GregorianCalendar utc(int year, int month, int day, int hour) {
+        GregorianCalendar c = new GregorianCalendar(new SimpleTimeZone(0, "UTC"));
+        c.clear();
+        c.set(year, month - 1, day, hour, 0, 0);
+        return c;
+    }
+
+    @Test
+    public void validityPeriodSelectsActiveNotams() {
+        NotamContainer ctr = NotamFileTest.load(NotamFileTest.testFile());
+        NotamEntry crane = ctr.getFIR(0).getNotamEntry(4, 0);
+        NotamEntry parachutes = ctr.getFIR(0).getNotamEntry(3, 0);
+        ctr.updateValidity(utc(2020, 6, 1, 8), utc(2020, 6, 1, 18));
+        assertTrue(crane.getValid());
+        assertFalse(parachutes.getValid());
+        assertEquals("undrawable", crane.getStyle());
+        ctr.updateValidity(utc(2026, 6, 1, 8), utc(2026, 6, 1, 18));
+        assertFalse(crane.getValid());
+        assertTrue(parachutes.getValid());
+        assertEquals("active", parachutes.getStyle());
+        // A period that only touches the last day still counts.
+        ctr.updateValidity(utc(2020, 12, 31, 8), utc(2025, 1, 1, 0));
+        assertTrue(crane.getValid() && parachutes.getValid());
+    }
+
+    @Test
+    public void lastAirspaceShapeIsColouredAndClosed() throws Exception {
+        Airspace airspace = new Airspace();
+        airspace.readAirspaceFromFile();
+        MapShape_1 last = airspace.findDangerArea("D201");
+        java.lang.reflect.Field fill = MapShape_1.class.getDeclaredField("fillColor");
+        java.lang.reflect.Field path = MapShape_1.class.getDeclaredField("thisPath");
+        fill.setAccessible(true);
+        path.setAccessible(true);
+        assertTrue(((java.awt.Color) fill.get(last)).getAlpha() > 0);
+        java.awt.geom.PathIterator it = ((java.awt.geom.GeneralPath) path.get(last)).getPathIterator(null);
+        int segment = -1;
+        for (double[] c = new double[6]; !it.isDone(); it.next()) segment = it.currentSegment(c);
+        assertEquals(java.awt.geom.PathIterator.SEG_CLOSE, segment);
+    }
+
+    @Test
+    public void clickFindsClosestActiveNotam() {
+        NotamContainer ctr = ExportTest.validNow();
+        boolean[] mask = new boolean[16];
+        long[] nearParachutes = new OsgbCoord("N520300 W0011000").getCoord();
+        Vector closest = ctr.findClosestNotam(nearParachutes, mask);
+        assertEquals(1, closest.size());
+        assertEquals("H1001/26", closest.get(0).toString());
+        long[] nearScotland = new OsgbCoord("N561000 W0032500").getCoord();
+        assertEquals("H2001/26", ctr.findClosestNotam(nearScotland, mask).get(0).toString());
+    }
+
+    @Test
+    public void treeHasFirTypeAndNotamLevels() {
+        NotamDataModel model = new NotamDataModel(NotamFileTest.load(NotamFileTest.testFile()));
+        Object root = model.getRoot();
+        assertEquals(2, model.getChildCount(root));
+        NotamEntry egpx = (NotamEntry) model.getChild(root, 1);
+        assertEquals("EGPX", egpx.toString());
+        assertEquals(1, model.getIndexOfChild(root, egpx));
+        assertEquals(5, model.getChildCount(egpx));
+        NotamEntry navw = (NotamEntry) model.getChild(model.getChild(root, 0), 3);
+        assertEquals("NAVW", navw.toString());
+        assertEquals(4, model.getChildCount(navw));
+        NotamEntry notam = (NotamEntry) model.getChild(navw, 2);
+        assertEquals("H1003/26", notam.toString());
+        assertEquals(2, model.getIndexOfChild(navw, notam));
+        assertTrue(model.isLeaf(notam));
+        assertFalse(model.isLeaf(navw));
+        assertEquals(1, model.getChildCount(model.getChild(egpx, 0)));
+    }
+}
