@@ -16,7 +16,7 @@ public class TreeModelSupport implements Serializable {
 	}
 
 	public void addTreeModelListener(TreeModelListener listener) {
-		if ((listener!=null) && !listeners.contains(listener)) listeners.addElement(listener);
+		listeners.addElement(listener);
 	}
 
 	public void removeTreeModelListener(TreeModelListener listener) {

@@ -27,8 +27,8 @@ public class MapPrinter implements Printable {
         }
 
         Graphics2D g2 = (Graphics2D) g;
-        double width = Math.max(1, mapComponent.getWidth());
-        double height = Math.max(1, mapComponent.getHeight());
+        double width = mapComponent.getWidth();
+        double height = mapComponent.getHeight();
         // One factor for both axes keeps the map's proportions.
         double scale = Math.min(pf.getImageableWidth() / width, pf.getImageableHeight() / height);
 

@@ -3,6 +3,7 @@ package uk.org.zalranor.notamview3.utils;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -28,7 +29,6 @@ public class MultiPartFormOutputStream {
         out.writeBytes(NEWLINE);
         out.write(value.getBytes("UTF-8"));
         out.writeBytes(NEWLINE);
-        out.flush();
     }
 
     /** Writes the closing boundary, then flushes and closes the stream. */
@@ -44,14 +44,11 @@ public class MultiPartFormOutputStream {
 
     /** Opens, but does not connect, a POST connection with output and input on and no caching. */
     public static URLConnection createConnection(URL url) throws IOException {
-        URLConnection urlConn = url.openConnection();
-        if (urlConn instanceof java.net.HttpURLConnection) {
-            ((java.net.HttpURLConnection) urlConn).setRequestMethod("POST");
-        }
+        HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+        urlConn.setRequestMethod("POST");
         urlConn.setDoInput(true);
         urlConn.setDoOutput(true);
         urlConn.setUseCaches(false);
-        urlConn.setDefaultUseCaches(false);
         return urlConn;
     }
 
