@@ -692,6 +692,7 @@ public class TaskDialogue extends JDialog {
             // index is passed as the number of slots in use, start and finish included. With one
             // turnpoint it is 3.
             task.setTurnPoints(index);
+            taskDistance1.setText(dfmt.format(task.calculateTaskDistance()) + " km");
             String tnpTask = task.getTNPTaskDescription();
             mainFrame.drawTaskToMap(tnpTask);
         }

@@ -12,7 +12,7 @@ import uk.org.zalranor.notamview3.task.Task;
 /** The start (J1) and the help set (J15), with the shipped data as working directory. */
 public class StartTest {
 
-    static Object field(Object o, String name) throws Exception {
+    public static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);

@@ -1,12 +1,19 @@
 package uk.org.zalranor.notamview3.task;
 
 import static org.junit.Assert.*;
+import static uk.org.zalranor.notamview3.gui.StartTest.field;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
 import org.junit.Test;
+
+import uk.org.zalranor.notamview3.gui.GUIFrame;
 
 /** Tasks (J8) and user waypoints (J9) over turnpoint files. */
 public class TaskTest {
@@ -51,6 +58,40 @@ public class TaskTest {
             assertEquals("N514000 W0014000", task.getTurnPointCoordinates("RSV").trim());
         } finally {
             Files.write(Paths.get("usertp.txt"), original);
+        }
+    }
+
+    @Test
+    public void areaTaskDrawShowsItsDistance() throws Exception {
+        GUIFrame frame = new GUIFrame();
+        frame.setVisible(true);
+        frame.validate();
+        try {
+            Object dialogue = field(frame, "taskDialogue");
+            String[][] standard = {{"start", "WOG"}, {"tp1", "SUT"}, {"tp2", "GRL"}, {"finish", "WOG"}};
+            for (String[] f : standard) {
+                ((JTextField) field(dialogue, f[0])).setText(f[1]);
+            }
+            ((AbstractButton) field(dialogue, "draw")).doClick();
+            String expected = ((JLabel) field(dialogue, "taskDistance")).getText();
+            assertNotEquals("0  km", expected);
+
+            String[][] area = {{"aatStart", "WOG"}, {"aatTp1", "SUT"}, {"tp1Min", "0"}, {"tp1Max", "20000"},
+                {"tp1Start", "0"}, {"tp1Stop", "180"}, {"aatTp2", "GRL"}, {"tp2Min", "5000"},
+                {"tp2Max", "30000"}, {"tp2Start", "90"}, {"tp2Stop", "270"}, {"aatFinish", "WOG"}};
+            for (String[] f : area) {
+                ((JTextField) field(dialogue, f[0])).setText(f[1]);
+            }
+            AbstractButton aatDraw = (AbstractButton) field(dialogue, "aatDraw");
+            JLabel distance = (JLabel) field(dialogue, "taskDistance1");
+            aatDraw.doClick();
+            assertEquals(expected, distance.getText());
+            // A rejected area task (unknown turnpoint) leaves the last good figure.
+            ((JTextField) field(dialogue, "aatTp2")).setText("XXX");
+            aatDraw.doClick();
+            assertEquals(expected, distance.getText());
+        } finally {
+            frame.dispose();
         }
     }
 }
