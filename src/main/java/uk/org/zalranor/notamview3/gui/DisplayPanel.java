@@ -294,6 +294,8 @@ public class DisplayPanel extends javax.swing.JPanel {
             searchTextLength = findThis.length();
         }catch (Exception e){
             searchDialogue.updateMessage("Search error");
+            startPosition=0;
+            return;
         }
         
         searchTextPosition= bodyText.indexOf(findThis);

@@ -137,9 +137,11 @@ public class DownloadDialogue extends javax.swing.JDialog {
         
         updateProgress("Contacting Server...\n", "black");
         
-        // Called inside the button handler on the event dispatch thread, so the dialog is blocked
-        // until this returns.
+        // The download itself runs on its own thread while the dialog goes on painting. The
+        // button stays disabled until it ends.
+        fetchDecode.setEnabled(false);
         int success = mainFrame.fetchNotamFromURL(proxyAuth, proxyAuthReqd, siteAuth);
+        fetchDecode.setEnabled(true);
         
         // 0 is success. Several codes share the same text (1, 8, 14 and 21 all say "Failed to
         // parse URL"), so only the number tells them apart. Unrecognised codes are reported in
@@ -258,7 +260,7 @@ public class DownloadDialogue extends javax.swing.JDialog {
      * @param args the command line arguments
      */
     public static void main(String args[]) {
-       new DownloadDialogue(new javax.swing.JFrame(), true).show();
+       new DownloadDialogue(new GUIFrame(), true).show();
     }
     
     // Variables declaration - do not modify//GEN-BEGIN:variables

@@ -2,6 +2,7 @@ package uk.org.zalranor.notamview3.gui;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -196,20 +197,19 @@ public class GUIFrame extends JFrame {
 
         //Set up help stuff
         String helpHS = "NvHelp.hs";
-        // The help set is looked up through this class's loader. If it cannot be found, the
-        // constructor returns at this point.
+        // The help set is looked up through this class's loader. If it cannot be found, help is
+        // left unset and the print setup below still runs.
         ClassLoader cl = GUIFrame.class.getClassLoader();
         try {
             URL hsURL = HelpSet.findHelpSet(cl, helpHS);
             hs = new HelpSet(null, hsURL);
+            hb = hs.createHelpBroker();
+            helpmenu.addActionListener(new CSH.DisplayHelpFromSource(hb));
+            toolbarHelpButton.addActionListener(new CSH.DisplayHelpFromSource(hb));
         } catch (Exception ee) {
             System.out.println("HelpSet " + ee.getMessage());
             System.out.println("HelpSet " + helpHS + " not found");
-            return;
         }
-        hb = hs.createHelpBroker();
-        helpmenu.addActionListener(new CSH.DisplayHelpFromSource(hb));
-        toolbarHelpButton.addActionListener(new CSH.DisplayHelpFromSource(hb));
 
         //Set up print stuff
         job = PrinterJob.getPrinterJob();
@@ -256,15 +256,15 @@ public class GUIFrame extends JFrame {
         {
             String[] firs = {"EGTT"};
             //Download NOTAMs from URL
-            success = notamCtr.readNotamFromURL(proxyAuth, proxyAuthReqd, eadAuth, firs);
+            success = readNotamOffEventThread(proxyAuth, proxyAuthReqd, eadAuth, firs);
         } else if (sourceFIR == 2) { //Scottish
             String[] firs = {"EGPX"};
             //Download NOTAMs from URL
-            success = notamCtr.readNotamFromURL(proxyAuth, proxyAuthReqd, eadAuth, firs);
+            success = readNotamOffEventThread(proxyAuth, proxyAuthReqd, eadAuth, firs);
         } else {
             String[] firs = {"EGTT", "EGPX"};
             //Download NOTAMs from URL
-            success = notamCtr.readNotamFromURL(proxyAuth, proxyAuthReqd, eadAuth, firs);
+            success = readNotamOffEventThread(proxyAuth, proxyAuthReqd, eadAuth, firs);
             // Only the combined London and Scottish download reports the failure to the progress
             // pane here. A single-FIR failure is returned through the else branch below.
             if (success != 0) {
@@ -336,6 +336,19 @@ public class GUIFrame extends JFrame {
         return 0;
 
     } //****************************        fetchNotamFromURL() 
+
+    /** Runs the download on its own thread; meanwhile the event thread goes on painting.
+     */
+    private int readNotamOffEventThread(PwdAuth proxyAuth, Boolean proxyAuthReqd, PwdAuth eadAuth, String[] firs) {
+        int[] success = new int[1];
+        SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+        new Thread(() -> {
+            success[0] = notamCtr.readNotamFromURL(proxyAuth, proxyAuthReqd, eadAuth, firs);
+            loop.exit();
+        }).start();
+        loop.enter();
+        return success[0];
+    } //****************************        readNotamOffEventThread() 
 
     /** Paint NOTAMs to map and process data for left hand pane
      */
@@ -579,8 +592,7 @@ public class GUIFrame extends JFrame {
         //Set up the TNP file writer
         if (optionsDialogue.getSaveTNP()) {
             String fileName = optionsDialogue.getTNPSaveName();
-            try {
-                FileWriter outFile = new FileWriter(fileName);
+            try (FileWriter outFile = new FileWriter(fileName)) {
                 BufferedWriter buffout = new BufferedWriter(outFile);
 
                 // A TNP export is the header line, the NOTAM entries, then a blank line and the
@@ -604,8 +616,7 @@ public class GUIFrame extends JFrame {
         //Set up OpenAir file writer
         if (optionsDialogue.getSaveOA()) {
             String fileName = optionsDialogue.getOASaveName();
-            try {
-                FileWriter outFile = new FileWriter(fileName);
+            try (FileWriter outFile = new FileWriter(fileName)) {
                 BufferedWriter buffout = new BufferedWriter(outFile);
 
                 displayPanel.getVisibleNotams();

@@ -167,11 +167,12 @@ public class MapPanel extends JPanel {
         // that limits the fit.
         if (vertDiff * displayX > horiDiff * displayY) {
             // The * 12 / 10 leaves a 20 % margin. For example, a 120000 m span on 600 pixels gives
-            // 240 m/pixel. Coincident points give a span of 0, and so metersPerPixel 0.
+            // 240 m/pixel. Coincident points give a span of 0, and then the default 600 is kept.
             metersPerPixel = vertDiff * 12 / 10 / displayY;
         } else {
             metersPerPixel = horiDiff * 12 / 10 / displayX;
         }
+        if (metersPerPixel == 0) metersPerPixel = 600;
 
         // Puts the centre of the bounding box at the centre of the screen. Using 2.0 keeps the
         // half-metre.
@@ -210,8 +211,10 @@ public class MapPanel extends JPanel {
             return;
         }
 
-        // Integer arithmetic. For example, 600 m/pixel becomes 630 at +5 and 570 at -5.
+        // Integer arithmetic. For example, 600 m/pixel becomes 630 at +5 and 570 at -5. Where the
+        // step truncates to no change, as 19 at +5, zooming out still moves on by 1 m/pixel.
         newmetersPerPixel = metersPerPixel * (100 + factor) / 100;
+        if (factor > 0 && newmetersPerPixel == metersPerPixel) newmetersPerPixel++;
 
         // Moves the origin by half the screen times the change in scale, so the point at the
         // screen centre stays put. For example, width 800 and 600 -> 630 moves east by -12000 m.

@@ -86,9 +86,6 @@ public class NotamTreeView extends JPanel {
 
         notamTree.setMaximumSize(new Dimension(256, 80000));
         notamTree.setMinimumSize(new Dimension(200, 400));
-        // The fixed preferred height sets how far the scroll pane can scroll, whatever the number
-        // of rows.
-        notamTree.setPreferredSize(new Dimension(256, 5000));
         jScrollPane2.setViewportView(notamTree);
 
         jSplitPane1.setLeftComponent(jScrollPane2);
@@ -126,8 +123,8 @@ public class NotamTreeView extends JPanel {
             // cast throws.
             node = (NotamEntry) e.getPath().getLastPathComponent();
 
-            // show node if it is a notam entry
-            if (node.toString().indexOf('/') != -1) {
+            // show node if it is a newly selected notam entry; a deselected one clears the pane
+            if (e.isAddedPath() && node.toString().indexOf('/') != -1) {
                 panel.displaySelectedNotam(node);
                 display.selectSpecifiedNotamEntry(node);
 

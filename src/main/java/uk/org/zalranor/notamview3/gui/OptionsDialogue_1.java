@@ -315,7 +315,7 @@ public class OptionsDialogue_1 extends JDialog {
         OADefaultFilename.setText(defaultOASaveStr);
         saveTNPNotams.setSelected(saveTNPToFile);
         saveOANotams.setSelected(saveOAToFile);
-        saveVisibleNotams.setSelected(saveVisibleToFile);
+        (saveVisibleToFile ? saveVisibleNotams : saveAllNotams).setSelected(true);
         // String preferences count as true by prefix and case. "true" and "trueX" select the box,
         // while "True", "yes" or an empty value clear it.
         if (londonFIRFetchStr.startsWith("true")) {
@@ -1105,8 +1105,8 @@ public class OptionsDialogue_1 extends JDialog {
         jPanel6.add(saveAllNotams, new org.netbeans.lib.awtextra.AbsoluteConstraints(160, 170, -1, -1));
 
         buttonGroup5.add(saveVisibleNotams);
-        // This form default is replaced by readCurrentPrefs when the preference is true. Its
-        // ButtonGroup keeps one of the pair selected.
+        // This form default is replaced by readCurrentPrefs, which selects one of the pair from
+        // the preference. Their ButtonGroup keeps one of the pair selected.
         saveVisibleNotams.setSelected(true);
         saveVisibleNotams.setText("Save Visible Notams");
         saveVisibleNotams.setToolTipText("Save only notams visible on the screen");

@@ -263,8 +263,10 @@ public class PrintDialogue extends JDialog
         printLabels.setSelected(params.printLabels);
         printCurrent.setSelected(params.printCurrent);
         printAll.setSelected(params.printAll);
+        printNoText.setSelected(!params.printCurrent && !params.printAll);
         printVisible.setSelected(params.printVisible);
         printAllDrawn.setSelected(params.printAllDrawn);
+        printLabels.setEnabled(params.printMap);
         printUndrawnNAVW.setSelected(params.printNAVW);
         printUndrawnRAC.setSelected(params.printRAC);
         printUndrawnOTH.setSelected(params.printOTH);

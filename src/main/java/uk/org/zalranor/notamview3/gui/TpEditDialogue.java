@@ -166,11 +166,11 @@ public class TpEditDialogue extends JDialog
 				String min = north.substring(3,5);
 				String sec = north.substring(5);
 				
-				// Only an upper-case N is accepted, and degrees above 59 are rejected. Minutes and
+				// Only an upper-case N is accepted, and degrees above 90 are rejected. Minutes and
 				// seconds are capped at 59, as for the easting.
 				if(!dir.matches("N"))
 					goodVal=false;
-				else if(Integer.valueOf(deg)>59)
+				else if(Integer.valueOf(deg)>90)
 					goodVal = false;
 				else if(Integer.valueOf(min)>59)
 					goodVal = false;

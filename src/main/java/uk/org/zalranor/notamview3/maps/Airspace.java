@@ -254,9 +254,13 @@ public class Airspace {
 							}
 							else
 								thisShape.addString(thisLine);
-					index++;
-					thisLine = new String((String)airspaceData.get(index));
-					System.out.println("X "+thisLine);
+					// A point or circle run has already read the line after it, and END is the
+					// last line needed, so only other lines move on here.
+					if (!drawn && !endFound) {
+						index++;
+						thisLine = new String((String)airspaceData.get(index));
+						System.out.println("X "+thisLine);
+					}
 				} while (!drawn & !endFound);
 
 			}
@@ -296,8 +300,7 @@ public class Airspace {
 		// This placeholder keeps thisShape non-null for any drawable lines that come before the
 		// first TITLE.
 		MapShape_1 thisShape = new MapShape_1("dummy"); 
-		try {
-			FileReader infile = new FileReader("alluk.air");
+		try (FileReader infile = new FileReader("alluk.air")) {
 			BufferedReader buffin = new BufferedReader(infile);
 			while ((thisLine = buffin.readLine()) != null) {
 				System.out.println(thisLine);

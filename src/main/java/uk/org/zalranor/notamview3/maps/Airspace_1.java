@@ -143,7 +143,9 @@ public class Airspace_1 {
 		if (readLine.startsWith("END")) completed = true;
     	else {
 	        i++; // next line and repeat while loop
-	        readLine = new String((String)airspaceData.get(i));  
+	        // A file whose last line is not END completes at the end of the list.
+	        if (i == size) completed = true;
+	        else readLine = new String((String)airspaceData.get(i));  
     	}
     	      	
 	    // Keep scanning until a TITLE has started an included shape or END is reached.

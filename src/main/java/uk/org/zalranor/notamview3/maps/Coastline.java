@@ -34,8 +34,7 @@ public class Coastline {
         int counter = 0;
         
         Color thiscolour = Color.BLUE;
-        try {
-            BufferedReader buffin= new BufferedReader(new FileReader("uk-2M.dat"));
+        try (BufferedReader buffin= new BufferedReader(new FileReader("uk-2M.dat"))) {
             String readLine; 
             // This placeholder is never added to coastlineVector, so points before the first "b"
             // line are not drawn.

@@ -33,8 +33,7 @@ public class Coastline_1 {
         int counter = 0;
         
         Color thiscolour = Color.BLUE;
-        try {
-            BufferedReader buffin= new BufferedReader(new FileReader("uk-2M.dat"));
+        try (BufferedReader buffin= new BufferedReader(new FileReader("uk-2M.dat"))) {
             String readLine; 
             // This placeholder is never added to coastlineVector, so points before the first "b"
             // line are dropped.

@@ -365,12 +365,12 @@ public class NotamContainer {
 			}
 			try {
 				int code = authConnection.getResponseCode();
-				// A 407 repeats the login with the proxy header set, and this repeats for as long
-				// as the proxy answers 407.
-				if (code == 407){
+				// A 407 repeats the login once with the proxy header set. A 407 to a login that
+				// already sent the header means the proxy credentials failed.
+				if (code == 407 && !authenticateToProxy){
 					authConnection.disconnect();
 					authenticateToProxy = true;
-				} else if (code == 401){
+				} else if (code == 401 || code == 407){
 					authConnection.disconnect();
 					return 3;
 				} else if (code == 200){
@@ -824,15 +824,15 @@ public class NotamContainer {
 			month = Integer.valueOf(dateArray[1]).intValue();
 			month -= 1;
 			day = Integer.valueOf(dateArray[2]).intValue();
-			// The split is on a literal '+'. A string without it, without 'T' or without seconds
-			// throws ArrayIndexOutOfBoundsException, which is not caught here, and null input
-			// throws NullPointerException.
-			String[] timeArray = timeAndDateArray[1].split("\\+");
+			// The time ends at a '+' or '-' offset or a 'Z', or at the end of the text. A string
+			// without 'T' or without seconds throws ArrayIndexOutOfBoundsException, which is not
+			// caught here, and null input throws NullPointerException.
+			String[] timeArray = timeAndDateArray[1].split("[+Z-]");
 			String[] hourArray = timeArray[0].split(":");
 			hour = Integer.valueOf(hourArray[0]).intValue();
 			min = Integer.valueOf(hourArray[1]).intValue();
 			sec = Integer.valueOf(hourArray[2]).intValue();
-			String[] tzArray = timeArray[1].split(":");
+			String[] tzArray = (timeArray.length > 1 ? timeArray[1] : "00:00").split(":");
 			tDiffHr = Integer.valueOf(tzArray[0]).intValue();
 			tDiffMin = Integer.valueOf(tzArray[1]).intValue();
 		} catch (NumberFormatException nfe){

@@ -737,6 +737,8 @@ public class NotamEntry
         if(eField.indexOf("ACTIV")!=-1) {cause = cause + "- Active.";}  
         if(eField.indexOf("UPPER LIMIT RAISED")!=-1) {cause = cause + "- Upper limit raised";}  
         if(eField.indexOf("AVOID OVERFLY")!=-1) {cause1 = cause1 + "Avoid Overflying. ";}
+        // A summary found above takes the place of "Unknown", e.g. "Filming.- Active.".
+        if(cause1.trim().length() > 0) {cause = cause.replace("Unknown", cause1.trim());}
 
         
         // The descriptors restart empty here. decodeQLine has already filled the Q-line versions,
@@ -1131,8 +1133,8 @@ public class NotamEntry
 			                    }//end of if last point before potential arc
 			                    
 			                    // A gap with no arc ends this area. It draws the line to this
-			                    // point and a line back to firstCoord, then opens a fresh shape
-			                    // with a numbered title for the next area.
+			                    // point and a line back to firstCoord, closes the shape, then
+			                    // opens a fresh shape with a numbered title for the next area.
 			                    if(!arcDrawn) {
 			                    	//close the area back to its first point and start a new one
 			                    	if(DEBUG) {System.out.println("terminate area\n");}
@@ -1140,11 +1142,15 @@ public class NotamEntry
 			                    	if (DEBUG) {System.out.println("Draw line " + startPt[1] + " " + startPt[0] + " to " + endPt[1] + " " + endPt[0]);}
 			                    	startPt = endPt.clone();
 			                    	TNPDescriptor = TNPDescriptor.concat("\nPOINT=" + ptStringTNP);
+			                    	OADescriptor = OADescriptor.concat("\nDP " + ptStringOA);
 			                    	ptStringTNP = "N" + coordinates[firstCoord][0] + " " + coordinates[firstCoord][2] + coordinates[firstCoord][1];
+			                    	ptStringOA = convertDMS( coordinates[firstCoord][0] )+ "N" + " " + convertDMS( coordinates[firstCoord][1] ) + coordinates[firstCoord][2];
 			                    	endPt = new OsgbCoord(ptStringTNP).getCoord();
 			                    	thisShape.addLine(startPt, endPt);
+			                    	thisShape.closeShape();
 			                    	if (DEBUG) {System.out.println("Draw line " + startPt[1] + " " + startPt[0] + " to " + endPt[1] + " " + endPt[0]);}
 			                    	TNPDescriptor = TNPDescriptor.concat("\nPOINT=" + ptStringTNP);
+			                    	OADescriptor = OADescriptor.concat("\nDP " + ptStringOA);
 			                    	areaNumber ++;
 			                    	thisShape = new MapShape_1(identifier.getIdString(), Color.red, true);
 			                    	notamShapeVector.add(thisShape);
@@ -1420,7 +1426,7 @@ public class NotamEntry
                 }
             }
         } else if (qLinePresent) {
-            coiShape.intersectsShape(screen);
+            onScreenNow = coiShape.intersectsShape(screen);
         }
     }
     
@@ -1596,15 +1602,16 @@ public class NotamEntry
     }
     
     /**
-     * E.g. "0912251430" gives "25/12/09  14:30 UTC". The input must be PERM or at least 10
-     * characters; the "-" stored for a missing B or C field throws
-     * StringIndexOutOfBoundsException.
+     * E.g. "0912251430" gives "25/12/09  14:30 UTC". The input must be PERM, the "-" stored for a
+     * missing B or C field, which is returned as it is, or at least 10 characters.
      */
     public String dateToString(String date)
     {
         String newDate = new String();
         if (date.startsWith("PERM")) {
             newDate = "Permanent";
+        } else if (date.startsWith("-")) {
+            newDate = date;
         } else {
             newDate = date.substring(4, 6) + "/" + date.substring(2, 4) + "/" + date.substring(0, 2) + "  "
                     + date.substring(6, 8) + ":" + date.substring(8) + " UTC";
@@ -1614,7 +1621,8 @@ public class NotamEntry
     
     /**
      * Turns DDMM.mm or DDDMM.mm into seconds. "5130.75" gives 75 × 60 / 100 = 45 s, so "513045".
-     * Seconds under 10 get a leading zero, e.g. ".10" gives "06". Without a '.' or with a
+     * Seconds under 10 get a leading zero, e.g. ".10" gives "06", and one fraction digit counts
+     * as tenths, e.g. ".3" gives "18". Without a '.' or with a
      * non-number, the input is returned unchanged.
      */
     private String convertDDMMmmToDDMMSS(String inString)
@@ -1622,7 +1630,7 @@ public class NotamEntry
         new Integer(0);
         try {
             String[] partStr = inString.split("\\.");
-            int seconds = Integer.parseInt(partStr[1]) * 60 / 100;
+            int seconds = Integer.parseInt((partStr[1] + "0").substring(0, 2)) * 60 / 100;
             String s = partStr[1];
             partStr[1] = String.valueOf(seconds);
             if (seconds > 9) {

@@ -84,6 +84,7 @@ public class NotamList {
 			}
 		}
 		notamCount = notams;
+		notams = 0;
 		
 		
 		// Warning section.
@@ -111,7 +112,7 @@ public class NotamList {
 	public NotamEntry getNotamEntry (int index) {
 		NotamEntry tmp;
 		
-		tmp = (NotamEntry) notamVectorArray[0].get(0);
+		tmp = (NotamEntry) notamVectorArray[0].get(index);
 		
 		return tmp;
 	}

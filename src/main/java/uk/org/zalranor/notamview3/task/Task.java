@@ -5,6 +5,7 @@ import java.awt.Graphics2D;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * <p>Description: map, tpt loader and task planner</p>
@@ -96,6 +97,7 @@ public void updateTPFile(String tpfile, boolean bgaTP) {
                  // Lines starting with "*" are skipped in the BGA and user files. Every line of
                  // the ICAO and VOR/NDB files is parsed.
                  if(!readLine.startsWith("*")) {
+                    if(index==tpList.length) tpList=Arrays.copyOf(tpList, 2*index);
                     tpList[index]=new TurnPoint_tpt(readLine);
                     index++;
                  }
@@ -120,6 +122,7 @@ public void updateTPFile(String tpfile, boolean bgaTP) {
                  index=tpEntries;
 
                  while ((readLine=buffin.readLine()) != null) {
+                    if(index==tpList.length) tpList=Arrays.copyOf(tpList, 2*index);
                     tpList[index]=new TurnPoint_icao(readLine);
                     index++;
                  }
@@ -143,6 +146,7 @@ public void updateTPFile(String tpfile, boolean bgaTP) {
                  index=tpEntries;
 
                  while ((readLine=buffin.readLine()) != null) {
+                    if(index==tpList.length) tpList=Arrays.copyOf(tpList, 2*index);
                     tpList[index]=new TurnPoint_vor(readLine);
                     index++;
                  }
@@ -165,6 +169,7 @@ public void updateTPFile(String tpfile, boolean bgaTP) {
 
             while ((readLine=userbuffin.readLine()) != null) {
                 if(!readLine.startsWith("*")) {
+                    if(index==tpList.length) tpList=Arrays.copyOf(tpList, 2*index);
                     tpList[index]=new TurnPoint_user(readLine);
                     index++;
                 }
@@ -262,14 +267,14 @@ public void updateTPFile(String tpfile, boolean bgaTP) {
     public boolean setTurnPoint(String tp, int tpNumber){
         boolean found=false;
         int index=0;
-        do {
+        for (; index < tpEntries; index++) {
             if(tpList[index].matchTurnPoint(tp)) {
                 taskTpList[tpNumber] = tpList[index];
                 isAsignedAreaTask = false;
                 found=true;
                 break;
             }
-        } while (++index < tpEntries);
+        }
         return found;
     }
 
@@ -280,7 +285,7 @@ public void updateTPFile(String tpfile, boolean bgaTP) {
     public boolean setTurnPoint(String tp, int tpNumber, TpSector sector) {
         boolean found=false;
         int index=0;
-        do {
+        for (; index < tpEntries; index++) {
             if(tpList[index].matchTurnPoint(tp)) {
                 taskTpList[tpNumber] = tpList[index];
                 taskSectorList[tpNumber] = sector;
@@ -289,7 +294,7 @@ public void updateTPFile(String tpfile, boolean bgaTP) {
                 found=true;
                 break;
             }
-        } while (++index < tpEntries);
+        }
         return found;
     }
 

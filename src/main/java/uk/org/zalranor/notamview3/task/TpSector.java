@@ -93,8 +93,11 @@ public class TpSector {
 
         new Integer(0);
 
-        // Cleared first so that any early return below leaves the sector undrawable.
+        // Cleared first so that any early return below leaves the sector undrawable, and so that
+        // a second call starts from no earlier error or shape.
         canDraw = false;
+        valid = 0;
+        circle = segment = sector = point = false;
 
         // An empty field counts as 0. Each field that fails to parse returns its own code (-1, -2,
         // -4, -8) at once, and the fields after it keep their earlier values.

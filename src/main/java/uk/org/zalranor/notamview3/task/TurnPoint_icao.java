@@ -106,7 +106,7 @@ public class TurnPoint_icao extends TurnPoint {
             System.err.println("Can't parse " + inString + " Is it really a decimal number?");
             return 0.0;
         }
-        catch (ArrayIndexOutOfBoundsException nfe) {
+        catch (IndexOutOfBoundsException nfe) {
             System.err.println("Can't parse " + inString + " It isn't the length I expected.");
             return 0.0;
         }

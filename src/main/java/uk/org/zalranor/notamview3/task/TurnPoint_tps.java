@@ -93,8 +93,9 @@ public class TurnPoint_tps extends TurnPoint {
 
         northing = new String(tpArray[1]);
         easting = new String(tpArray[2]);
-        // Here the short name takes two characters, not three as in the String constructor.
-        shortName = new String(tpArray[3].substring(0, 2));
+        // The short name is the first three characters of the name token, as in the String
+        // constructor.
+        shortName = new String(tpArray[3].substring(0, 3));
         longName = new String(tpArray[3].substring(0)).trim();
 
     }

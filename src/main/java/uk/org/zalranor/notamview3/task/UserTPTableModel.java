@@ -30,8 +30,7 @@ public class UserTPTableModel extends AbstractTableModel {
      * and the table starts empty with tpCount 0.
      */
     public UserTPTableModel() {
-        try {
-            FileReader userinfile = new FileReader("usertp.txt");
+        try (FileReader userinfile = new FileReader("usertp.txt")) {
             BufferedReader userbuffin = new BufferedReader(userinfile);
             int index = 0;
             String readLine;
@@ -75,8 +74,8 @@ public class UserTPTableModel extends AbstractTableModel {
      */
     @Override
     public Class getColumnClass(int c) {
-        // Reads row 0; every cell holds a String.
-        return getValueAt(0, c).getClass();
+        // Every cell holds a String, also when the table is empty.
+        return String.class;
     }
 
     @Override
@@ -142,8 +141,7 @@ public class UserTPTableModel extends AbstractTableModel {
      * columns it is read from. The '*' comment lines from the loaded file are not written back.
      */
     public boolean saveDataToFile() {
-        try {
-            FileWriter useroutfile = new FileWriter("usertp.txt");
+        try (FileWriter useroutfile = new FileWriter("usertp.txt")) {
             BufferedWriter userbuffout = new BufferedWriter(useroutfile);
             int index = 0;
             String writeLine;

@@ -20,10 +20,8 @@ public class FileCopier {
         // other
 
         int c=0;
-        try {  
-            // declare the streams used for copying
-            FileReader in = new FileReader(source);
-            FileWriter out = new FileWriter(destination);
+        // declare the streams used for copying
+        try (FileReader in = new FileReader(source); FileWriter out = new FileWriter(destination)) {
             while ((c = in.read()) != -1) out.write(c); // copy using while
             in.close();
             out.close();

@@ -22,8 +22,8 @@ public class PwdAuth {
 	private boolean urlPwdValid;
 
 	/**
-	 * Leaves urlEncodedPassword null and urlPwdValid false; only the two-argument constructor
-	 * builds the URL-encoded form.
+	 * Leaves urlEncodedPassword null and urlPwdValid false until a setter builds the URL-encoded
+	 * form.
 	 */
 	public PwdAuth() {
 		this.userName = "";
@@ -82,15 +82,16 @@ public class PwdAuth {
 	 *  encoded Basic authentication string.
 	 */
 	public void setUsername( String user ) {
-		// Only the Basic header string is rebuilt; urlEncodedPassword keeps whatever value it was
-		// given at construction.
+		// Both the Basic header string and the URL-encoded form are rebuilt.
 		this.userName = user;
 		encodeBasic();
+		encodeURL();
 	}
 
 	public void setPassword( String pwd ) {
 		this.passWord = pwd;
 		encodeBasic();
+		encodeURL();
 	}
 
 	public String getBasicEncodedPwd() {

@@ -57,4 +57,14 @@ public class MapTest {
         frame.drawTaskToMap(task.getTNPTaskDescription());
         assertArrayEquals(lasham, (long[]) field(map, "hmeCoord"));
     }
+
+    @Test
+    public void zoomOutLeavesTheFinestScale() throws Exception {
+        while ((Long) field(map, "metersPerPixel") >= 20) {
+            map.changeScale(-5);
+        }
+        assertEquals(19L, field(map, "metersPerPixel"));
+        map.changeScale(5);
+        assertTrue((Long) field(map, "metersPerPixel") > 19);
+    }
 }

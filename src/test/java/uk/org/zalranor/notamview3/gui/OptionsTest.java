@@ -25,6 +25,7 @@ public class OptionsTest {
             ((JTextField) field(options, "eadPassword")).setText("s3cret");
             ((JTextField) field(options, "defaultStart")).setText("LAS");
             ((AbstractButton) field(options, "autoSaveCheckbox")).setSelected(false);
+            ((AbstractButton) field(options, "saveAllNotams")).setSelected(true);
             ((AbstractButton) field(options, "okButton")).doClick();
 
             OptionsDialogue_1 back = new OptionsDialogue_1(frame, true, new boolean[16], new Color[9], "1.1.0");
@@ -33,6 +34,7 @@ public class OptionsTest {
             assertEquals("password=s3cret&user=pilot", back.getSiteAuth().getURLEncodedPwd());
             assertEquals("LAS", back.getDefaultStart());
             assertFalse(back.getAutoSaveState());
+            assertTrue(((AbstractButton) field(back, "saveAllNotams")).isSelected());
         } finally {
             frame.dispose();
             Preferences.userRoot().node("/uk/org/zalranor/notamview").removeNode();

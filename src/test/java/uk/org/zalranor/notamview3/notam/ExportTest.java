@@ -5,11 +5,16 @@ import static org.junit.Assert.*;
 import java.awt.geom.Rectangle2D;
 import java.io.BufferedWriter;
 import java.io.StringWriter;
+import java.math.BigInteger;
 import java.util.GregorianCalendar;
 
 import org.junit.Test;
 
+import uk.org.zalranor.notamview3.maps.Airspace;
+import uk.org.zalranor.notamview3.maps.MapShape_1;
 import uk.org.zalranor.notamview3.utils.OsgbCoord;
+import uk.org.zalranor.notamview3.xml.NOTAMList;
+import uk.org.zalranor.notamview3.xml.QLineType;
 
 /** Export of the NOTAMs as TNP and OpenAir files (J5). */
 public class ExportTest {
@@ -21,6 +26,29 @@ public class ExportTest {
         end.add(GregorianCalendar.DAY_OF_MONTH, 1);
         ctr.updateValidity(start, end);
         return ctr;
+    }
+
+    /** A NOTAM as the PIB load makes it, with the given E item and end of validity. */
+    static NotamEntry entry(String itemE, String end) {
+        NOTAMList.Notam notam = new NOTAMList.Notam();
+        notam.setSeries("H");
+        notam.setNumber("3001");
+        notam.setYear("26");
+        QLineType q = new QLineType();
+        q.setFIR("EGTT");
+        q.setCode23("WP");
+        q.setCode45("LW");
+        q.setLower(BigInteger.ZERO);
+        q.setUpper(BigInteger.TEN);
+        notam.setQLine(q);
+        notam.setCoordinates("5130N00100W");
+        notam.setRadius("005");
+        notam.setStartValidity("2501010000");
+        notam.setEndValidity(end);
+        notam.setItemE(itemE);
+        Airspace airspace = new Airspace();
+        airspace.readAirspaceFromFile();
+        return new NotamEntry(new NotamList(airspace), notam, 0, airspace);
     }
 
     static String export(NotamContainer ctr, boolean openAir, boolean getAll) throws Exception {
@@ -49,6 +77,16 @@ public class ExportTest {
         assertFalse(oa.contains(" - FT"));
         assertTrue(oa.contains("AN D123 SALISBURY PLAIN\nAC Q\nDP 51:17:00N 002:00:00W\n"));
         assertTrue(oa.contains("AN D201 PLYMOUTH\nAC Q\nDP 50:18:00N 004:10:00W\nV D=+\nV C=50:18:00N 004:00:00W\nDB 50:18:00N 004:10:00W, 50:20:00N 003:50:00W\n"));
+
+        // Tenths of a minute become seconds.
+        assertTrue(entry("WI 2NM RADIUS OF 5130.3N 00100.0W.", "2912312359").getTNPNotamEntry().contains("CENTRE=N513018 W0010000"));
+        // The first of two areas with a gap between them is closed, in OpenAir too.
+        NotamEntry two = entry("WI AREA 513000N 0010000W - 514000N 0010000W - 514000N 0003000W THEN AREA "
+                + "520000N 0010000W - 521000N 0010000W - 521000N 0003000W.", "2912312359");
+        assertTrue(two.getOANotamEntry().contains("DP 51:40:00N 000:30:00W\nDP 51:30:00N 001:00:00W\n"));
+        java.lang.reflect.Field shapes = NotamEntry.class.getDeclaredField("notamShapeVector");
+        shapes.setAccessible(true);
+        assertTrue(ViewingTest.closed(((java.util.Vector<MapShape_1>) shapes.get(two)).get(0)));
     }
 
     @Test

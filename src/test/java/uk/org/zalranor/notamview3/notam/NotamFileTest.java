@@ -38,6 +38,8 @@ public class NotamFileTest {
         from.set(2026, 11, 1, 0, 0, 0);
         long age = (System.currentTimeMillis() - from.getTimeInMillis()) / 3600000;
         assertTrue(Math.abs(ctr.getFIRAge() - age) <= 1);
+        assertEquals(from, ctr.decodeDateField("2026-12-01T00:00:00Z"));
+        assertEquals(from, ctr.decodeDateField("2026-12-01T00:00:00-01:00"));
 
         File out = File.createTempFile("ead-notam", ".xml");
         out.deleteOnExit();
@@ -46,6 +48,11 @@ public class NotamFileTest {
         assertEquals(2, back.getFIRCount());
         assertEquals(5, back.getNotamEntryCount(0));
         assertEquals(ctr.getFIR(1).getNotamEntry(3, 0).getNotamText(), back.getFIR(1).getNotamEntry(3, 0).getNotamText());
+
+        // A FIR whose Warnings hold no NOTAM list counts its en-route NOTAMs once.
+        String pib = new String(java.nio.file.Files.readAllBytes(new File(testFile()).toPath()));
+        java.nio.file.Files.write(out.toPath(), pib.replaceAll("(?s)(.*<Warnings>).*?(</Warnings>)", "$1$2").getBytes());
+        assertEquals(1, load(out.getPath()).getNotamEntryCount(1));
     }
 
     @Test

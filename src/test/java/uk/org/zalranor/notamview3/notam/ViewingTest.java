@@ -9,6 +9,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 import uk.org.zalranor.notamview3.maps.Airspace;
+import uk.org.zalranor.notamview3.maps.Airspace_1;
 import uk.org.zalranor.notamview3.maps.MapShape_1;
 import uk.org.zalranor.notamview3.utils.OsgbCoord;
 
@@ -46,14 +47,45 @@ public class ViewingTest {
         airspace.readAirspaceFromFile();
         MapShape_1 last = airspace.findDangerArea("D201");
         java.lang.reflect.Field fill = MapShape_1.class.getDeclaredField("fillColor");
-        java.lang.reflect.Field path = MapShape_1.class.getDeclaredField("thisPath");
         fill.setAccessible(true);
-        path.setAccessible(true);
         assertTrue(((java.awt.Color) fill.get(last)).getAlpha() > 0);
-        java.awt.geom.PathIterator it = ((java.awt.geom.GeneralPath) path.get(last)).getPathIterator(null);
+        assertTrue(closed(last));
+    }
+
+    @Test
+    public void olderAirspaceReadersKeepEveryShape() throws Exception {
+        java.nio.file.Path file = java.nio.file.Paths.get("alluk.air");
+        byte[] original = java.nio.file.Files.readAllBytes(file);
+        String areas = "# DANGER AREAS\nTITLE=D001 ONE\nPOINT=N510000 W0010000\nPOINT=N511000 W0010000\n"
+                + "TITLE=D002 TWO\nCIRCLE RADIUS=2 CENTRE=N520000 W0010000\n";
+        try {
+            java.nio.file.Files.write(file, (areas + "TITLE=D003 THREE\nTYPE=DANGER\nEND\n").getBytes());
+            Airspace old = new Airspace();
+            assertTrue(old.readAirspaceFromFileOld());
+            assertNotNull(old.findDangerArea("D002"));
+            java.nio.file.Files.write(file, (areas + "INCLUDE=YES\n").getBytes());
+            Airspace_1 other = new Airspace_1();
+            assertTrue(other.readAirspaceFromFile());
+            assertNotNull(other.findDangerArea("D002"));
+        } finally {
+            java.nio.file.Files.write(file, original);
+        }
+    }
+
+    static boolean closed(MapShape_1 shape) throws Exception {
+        java.lang.reflect.Field path = MapShape_1.class.getDeclaredField("thisPath");
+        path.setAccessible(true);
+        java.awt.geom.PathIterator it = ((java.awt.geom.GeneralPath) path.get(shape)).getPathIterator(null);
         int segment = -1;
         for (double[] c = new double[6]; !it.isDone(); it.next()) segment = it.currentSegment(c);
-        assertEquals(java.awt.geom.PathIterator.SEG_CLOSE, segment);
+        return segment == java.awt.geom.PathIterator.SEG_CLOSE;
+    }
+
+    @Test
+    public void notamTextShowsOpenEndAndCause() {
+        NotamEntry filming = ExportTest.entry("FILMING WI 2NM RADIUS OF 513000N 0010000W. ACTIVE.", null);
+        assertTrue(filming.getNotamAsString().contains("C)-"));
+        assertEquals("Filming.- Active.", filming.getCauseOfNotam());
     }
 
     @Test

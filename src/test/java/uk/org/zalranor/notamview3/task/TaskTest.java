@@ -14,6 +14,8 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 import uk.org.zalranor.notamview3.gui.GUIFrame;
+import uk.org.zalranor.notamview3.gui.TpEditDialogue;
+import uk.org.zalranor.notamview3.gui.UserTPDialogue;
 
 /** Tasks (J8) and user waypoints (J9) over turnpoint files. */
 public class TaskTest {
@@ -37,6 +39,32 @@ public class TaskTest {
         assertTrue(task.getTNPTaskDescription().startsWith("TITLE=AAA/BBB/AAA\n"));
         // A code that is not loaded falls back to a point on the map (Midlands), not off it.
         assertTrue(task.getTurnPointCoordinates("ZZZ").startsWith("N52"));
+
+        // More lines than the list first holds are all loaded.
+        StringBuilder many = new StringBuilder();
+        for (int i = 0; i < 2100; i++) {
+            many.append(String.format("%-3s %-18s   %s %s%n", Integer.toString(i, 36), String.format("P%04d", i), "5100.000N", "00100.000W"));
+        }
+        Files.write(tpt.toPath(), many.toString().getBytes());
+        assertTrue(new Task(tpt.getPath(), new boolean[] {true, false, false, false}).setTurnPoint(Integer.toString(2099, 36), 0));
+    }
+
+    @Test
+    public void emptyTurnpointFilesLoadNothing() throws Exception {
+        byte[] original = Files.readAllBytes(Paths.get("usertp.txt"));
+        try {
+            Files.write(Paths.get("usertp.txt"), "* no points yet\n".getBytes());
+            UserTPTableModel model = new UserTPTableModel();
+            assertEquals(0, model.getRowCount());
+            assertEquals(String.class, model.getColumnClass(0));
+            Task task = new Task("no-such.tpt", true);
+            assertFalse(task.setTurnPoint("WOG", 0));
+            TpSector sector = new TpSector();
+            sector.setSector("0", "180", "0", "20000");
+            assertFalse(task.setTurnPoint("WOG", 1, sector));
+        } finally {
+            Files.write(Paths.get("usertp.txt"), original);
+        }
     }
 
     @Test
@@ -48,6 +76,16 @@ public class TaskTest {
             assertTrue(model.appendRow("RSV", "N514000", "W0014000", "Reservoir"));
             model.setValueAt("Big reservoir", rows, 3);
             assertTrue(model.saveDataToFile());
+            // A point north of 60 degrees is taken by the edit dialogue.
+            UserTPDialogue list = new UserTPDialogue(null, false);
+            TpEditDialogue edit = new TpEditDialogue(list, false);
+            String[][] unst = {{"shortName", "UNS"}, {"northing", "N604500"}, {"easting", "W0005000"}, {"longName", "Unst"}};
+            for (String[] f : unst) {
+                ((JTextField) field(edit, f[0])).setText(f[1]);
+            }
+            ((AbstractButton) field(edit, "ok")).doClick();
+            UserTPTableModel listed = (UserTPTableModel) field(list, "tableModel");
+            assertEquals("N604500", listed.getValueAt(listed.getRowCount() - 1, 1));
 
             UserTPTableModel back = new UserTPTableModel();
             assertEquals(rows + 1, back.getRowCount());
