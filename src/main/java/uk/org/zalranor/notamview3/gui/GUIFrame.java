@@ -62,7 +62,7 @@ public class GUIFrame extends JFrame {
     private NotamTreeView treeViewPanel;
     private NotamDataModel notamDataModel;
     private DisplayPanel displayPanel;
-    private OptionsDialogue_1 optionsDialogue;
+    private OptionsDialogue optionsDialogue;
     private DownloadDialogue downloadDialogue;
     private ValidityDialogue validityDialogue;
     private PrintDialogue printDialogue;
@@ -119,7 +119,7 @@ public class GUIFrame extends JFrame {
         updateChecker = new CheckForUpdate();
         // displayMask and colourArray must already exist here, because the options dialogue is
         // built with them. The frame and the dialogue then work on the same array objects.
-        optionsDialogue = new OptionsDialogue_1(this, true, displayMask, colourArray, thisVersion); //Options dialogue
+        optionsDialogue = new OptionsDialogue(this, true, displayMask, colourArray, thisVersion); //Options dialogue
         helpAbout = new HelpAbout(this, true, thisVersion); //Help/About Dialogue
         downloadDialogue = new DownloadDialogue(this, true); //Download Dialogue
         validityDialogue = new ValidityDialogue(this, true);//Validity Dialogue

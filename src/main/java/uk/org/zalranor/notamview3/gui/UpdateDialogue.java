@@ -1,7 +1,7 @@
 package uk.org.zalranor.notamview3.gui;
 
 /**
- * Update dialog. Only declared by OptionsDialogue_1; it is never created or shown.
+ * Update dialog. Only declared by OptionsDialogue; it is never created or shown.
  */
 public class UpdateDialogue extends javax.swing.JDialog {
 }

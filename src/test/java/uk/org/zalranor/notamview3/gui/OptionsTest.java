@@ -18,7 +18,7 @@ public class OptionsTest {
     public void okStoresSettingsThatReadBack() throws Exception {
         GUIFrame frame = new GUIFrame();
         try {
-            OptionsDialogue_1 options = (OptionsDialogue_1) field(frame, "optionsDialogue");
+            OptionsDialogue options = (OptionsDialogue) field(frame, "optionsDialogue");
             ((AbstractButton) field(options, "proxyEnable")).doClick();
             ((AbstractButton) field(options, "proxyAuth")).doClick();
             ((JTextField) field(options, "eadUsername")).setText("pilot");
@@ -28,7 +28,7 @@ public class OptionsTest {
             ((AbstractButton) field(options, "saveAllNotams")).setSelected(true);
             ((AbstractButton) field(options, "okButton")).doClick();
 
-            OptionsDialogue_1 back = new OptionsDialogue_1(frame, true, new boolean[16], new Color[9], "1.1.0");
+            OptionsDialogue back = new OptionsDialogue(frame, true, new boolean[16], new Color[9], "1.1.0");
             assertTrue(back.getProxyRequired());
             assertTrue(back.getProxyAuthReqd());
             assertEquals("password=s3cret&user=pilot", back.getSiteAuth().getURLEncodedPwd());

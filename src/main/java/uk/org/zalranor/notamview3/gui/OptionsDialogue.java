@@ -17,10 +17,10 @@ import uk.org.zalranor.notamview3.utils.PwdAuth;
  * and written back when the OK button is pressed. The GUIFrame obtains data
  * by querying for values via get* methods.
  */
-public class OptionsDialogue_1 extends JDialog {
+public class OptionsDialogue extends JDialog {
 
     /** Creates new form OptionsDialogue */
-    public OptionsDialogue_1(GUIFrame parent, boolean modal, boolean[] dispMask, Color[] colMask, String version) {
+    public OptionsDialogue(GUIFrame parent, boolean modal, boolean[] dispMask, Color[] colMask, String version) {
         // Both arrays belong to the caller and are filled in place. displayMask needs at least 16
         // slots and colMask at least 9, or the index writes in readCurrentPrefs throw.
         super(parent, modal);
