@@ -20,7 +20,7 @@ public class Airspace {
 	private short airspaceId[];
 	private int typeIndex;
 	private boolean valid;
-	private MapShape_1 lastFoundShape;
+	private PathShape lastFoundShape;
 
 	public Airspace() {
 		initialise();
@@ -162,7 +162,7 @@ public class Airspace {
 				}
 			} while((!titleFound | !draw) & !endFound);
 			if(titleFound) {
-				MapShape_1 thisShape = new MapShape_1(title,color);
+				PathShape thisShape = new PathShape(title,color);
 				airspaceVectorArray[typeIndex].add(thisShape);
 				titleFound = false;
 				boolean drawn = false;
@@ -299,7 +299,7 @@ public class Airspace {
 		String thisLine;
 		// This placeholder keeps thisShape non-null for any drawable lines that come before the
 		// first TITLE.
-		MapShape_1 thisShape = new MapShape_1("dummy"); 
+		PathShape thisShape = new PathShape("dummy"); 
 		try (FileReader infile = new FileReader("alluk.air")) {
 			BufferedReader buffin = new BufferedReader(infile);
 			while ((thisLine = buffin.readLine()) != null) {
@@ -332,7 +332,7 @@ public class Airspace {
 					typeFound=false;
 					classFound=false;
 					title = thisLine.substring(thisLine.indexOf('=')+1);
-					thisShape = new MapShape_1(title);
+					thisShape = new PathShape(title);
 					thisShape.addString(thisLine+"\n");
 					thisShape.setDrawable(draw);
 				} else if (thisLine.startsWith("TYPE=") && draw && !typeFound){
@@ -514,9 +514,9 @@ public class Airspace {
 
 	/**
 	 * @param danger unique notam identifier eg. Z226/07
-	 * @return MapShape_1 of area to draw or null
+	 * @return PathShape of area to draw or null
 	 */
-	public MapShape_1 findDangerArea(String danger) {
+	public PathShape findDangerArea(String danger) {
 		int size;
 		// Only bucket 1, the danger areas, is searched. The first shape whose title matches wins
 		// and is remembered for the descriptor getters.
@@ -524,7 +524,7 @@ public class Airspace {
 		if(size==0)
 			return(null);
 		for (int shape=0;shape<size;shape++) {
-			MapShape_1 thisShape = (MapShape_1)airspaceVectorArray[1].get(shape);
+			PathShape thisShape = (PathShape)airspaceVectorArray[1].get(shape);
 			if(thisShape.matchTitle(danger)){
 				lastFoundShape = thisShape;
 				return(thisShape);
@@ -561,7 +561,7 @@ public class Airspace {
 			if(mask[index+1]) {
 				int size = airspaceVectorArray[index].size();
 				for (int shape=0;shape<size;shape++) {
-					MapShape_1 thisShape = (MapShape_1)airspaceVectorArray[index].get(shape);
+					PathShape thisShape = (PathShape)airspaceVectorArray[index].get(shape);
 					thisShape.drawShape(g2, metersPerPixel);
 				}
 			}

@@ -38,12 +38,12 @@ public class Coastline {
             String readLine; 
             // This placeholder is never added to coastlineVector, so points before the first "b"
             // line are not drawn.
-            MapShape_1 thisArea = new MapShape_1("error",Color.blue);
+            PathShape thisArea = new PathShape("error",Color.blue);
             firstCoord = new OsgbCoord(0.00,0.00);
             thisArea.setArea(firstCoord.getCoord());
             while ( (readLine = buffin.readLine()) != null) {
             	if (readLine.indexOf("b") != -1) {
-            		thisArea = new MapShape_1("coast",Color.blue);
+            		thisArea = new PathShape("coast",Color.blue);
             		coastlineVector.add(thisArea);
             		// new area
             		counter = 0;
@@ -91,7 +91,7 @@ public class Coastline {
     	else mapColor = Color.BLACK;
 
     	for (int item=0; item < size; item++) {
-	    	MapShape_1 shapeObj = (MapShape_1)coastlineVector.get(item);
+	    	PathShape shapeObj = (PathShape)coastlineVector.get(item);
 	    	shapeObj.drawShape(g2, metersPerPixel, mapColor);
 	    }
 	}

@@ -9,12 +9,12 @@ import java.util.Vector;
 
 import uk.org.zalranor.notamview3.utils.OsgbCoord;
 
-/*  Class Airspace - handles the drawing of Airspace onto the Map
+/*  Class LineAirspace - handles the drawing of Airspace onto the Map
  * 
  * 
  *
  */
-public class Airspace_1 {
+public class LineAirspace {
 
     /**
      * One list of shapes per airspace type, indexed by typeIndex 0 to 6 in the order coast,
@@ -26,7 +26,7 @@ public class Airspace_1 {
     private int typeIndex;
     private boolean valid;
 
-    public Airspace_1() {
+    public LineAirspace() {
     		initialise();
     }
     

@@ -9,16 +9,16 @@ import java.util.Vector;
 
 import uk.org.zalranor.notamview3.utils.OsgbCoord;
 
-/*  Class Coastline - handles the drawing of Coastline onto the Map
+/*  Class LineCoastline - handles the drawing of Coastline onto the Map
  * 
  * 
  *
  */
-public class Coastline_1 {
+public class LineCoastline {
 
     private Vector coastlineVector;
     
-    public Coastline_1() {
+    public LineCoastline() {
     	coastlineVector = new Vector();
     }
     

@@ -14,7 +14,7 @@ import java.util.Vector;
  * Handles a generic shape to be drawn on an AirMap including text labels.
  * Used to generate map features from NOTAMS, and to query location of those features.
  */
-public class MapShape_1 {
+public class PathShape {
 	/**
 	 * descriptor starts empty so addString can always concat onto it.
 	 */
@@ -27,7 +27,7 @@ public class MapShape_1 {
 	private Color color,fillColor;
 	
 	// constructor
-	public MapShape_1(String title) {
+	public PathShape(String title) {
 		// Map points are stored as (east, north) with north up. Java2D's y grows downward, so
 		// every y is negated on the way in and negated back when the centre is read.
 		shapeTitle=new String(title);
@@ -40,7 +40,7 @@ public class MapShape_1 {
 		fillColor=new Color(0f,0f,0f,0f);
 	}
 	
-	public MapShape_1(String title,Color colour) {
+	public PathShape(String title,Color colour) {
 		shapeTitle=new String(title);
 		shapeVector=new Vector();
 		centre=new long[2];
@@ -49,7 +49,7 @@ public class MapShape_1 {
 		fillColor=new Color(0f,0f,0f,0f);
 	}
 	
-	public MapShape_1(String title,Color border,boolean fill) {
+	public PathShape(String title,Color border,boolean fill) {
 		shapeTitle=new String(title);
 		shapeVector=new Vector();
 		centre=new long[2];

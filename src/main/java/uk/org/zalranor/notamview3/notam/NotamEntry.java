@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import uk.org.zalranor.notamview3.maps.Airspace;
-import uk.org.zalranor.notamview3.maps.MapShape_1;
+import uk.org.zalranor.notamview3.maps.PathShape;
 import uk.org.zalranor.notamview3.utils.OsgbCoord;
 import uk.org.zalranor.notamview3.xml.NOTAMList;
 
@@ -55,12 +55,12 @@ public class NotamEntry
     private String TNPDescriptorQLine;
     private String OADescriptorQLine;
     private boolean qLinePresent = false;
-    private MapShape_1 coiShape;
+    private PathShape coiShape;
     
     /**
      * Matched danger areas are added first, then circles and areas built from the E field.
      */
-    private Vector<MapShape_1> notamShapeVector;	//Each map shape
+    private Vector<PathShape> notamShapeVector;	//Each map shape
     
         /* This section holds data for transfer beteen extraction and drawing functions */    
     int[] coordIndexArray = new int[64];
@@ -110,7 +110,7 @@ public class NotamEntry
         identifier = new NotamID();
         notamPath = new Vector<String>(3);
         notamPath.add( new String("Notams"));
-        notamShapeVector = new Vector<MapShape_1>(1);
+        notamShapeVector = new Vector<PathShape>(1);
         canDraw=false;
     	isValid=false;
         startLine=0;
@@ -135,7 +135,7 @@ public class NotamEntry
         notamPath = new Vector();
         notamPath.add(new String("Notams"));
         notamPath.add(fir);
-        notamShapeVector = new Vector<MapShape_1>(1);
+        notamShapeVector = new Vector<PathShape>(1);
         canDraw = false;
         isValid=false;
         startLine=0;
@@ -161,7 +161,7 @@ public class NotamEntry
         notamPath.add(new String("Notams"));
         notamPath.add(fir);
         notamPath.add(id);
-        notamShapeVector = new Vector<MapShape_1>(1);
+        notamShapeVector = new Vector<PathShape>(1);
         canDraw = false;
         isValid=false;
         startLine=0;
@@ -241,7 +241,7 @@ public class NotamEntry
         notamPath.add(notam.getRegion());
         notamPath.add(type);
         notamPath.add(identifier.getIdString());
-        notamShapeVector = new Vector<MapShape_1>(1);
+        notamShapeVector = new Vector<PathShape>(1);
         
         //Map items of the Notam to the required fields
         
@@ -545,7 +545,7 @@ public class NotamEntry
         // non-numeric radius throws NumberFormatException here.
         Double radiusD = new Double(radius);
         Color borderColor = Color.ORANGE; 
-        coiShape = new MapShape_1(identifier.getIdString(), borderColor, false);
+        coiShape = new PathShape(identifier.getIdString(), borderColor, false);
         createCircle(coiShape, radiusD, ptStringTNP);
   
     }
@@ -768,7 +768,7 @@ public class NotamEntry
             danger = danger.replaceAll("G", "");
             // findDangerArea may return null. The id is then only logged and nothing is drawn for
             // it.
-            MapShape_1 thisShape = airspace.findDangerArea(danger);
+            PathShape thisShape = airspace.findDangerArea(danger);
             System.out.print("Found in " + identifier.getIdString() + " : Danger area " + danger + " identified");
             if(thisShape!=null) 
             	{
@@ -827,7 +827,7 @@ public class NotamEntry
                 OADescriptor = OADescriptor.concat("\nV X=" + ptStringOA + "\nDC " + dfmt.format(1.0));
         		ptStringTNP = "N" + coordinates[0][0] + " " + coordinates[0][2] + coordinates[0][1];
                 TNPDescriptor = TNPDescriptor.concat("\nCIRCLE RADIUS=" + dfmt.format(1.0) + " CENTRE=" + ptStringTNP);
-                MapShape_1 thisShape = new MapShape_1(identifier.getIdString(), Color.red, true);
+                PathShape thisShape = new PathShape(identifier.getIdString(), Color.red, true);
                 createCircle(thisShape, 1.0, ptStringTNP);
                 notamShapeVector.add(thisShape);
                 
@@ -837,7 +837,7 @@ public class NotamEntry
                     OADescriptor = OADescriptor.concat("\nV X=" + ptStringOA + "\nDC " + dfmt.format(radiusArray[tmp]));
             		ptStringTNP = "N" + coordinates[0][0] + " " + coordinates[0][2] + coordinates[0][1];
                     TNPDescriptor = TNPDescriptor.concat("\nCIRCLE RADIUS=" + dfmt.format(radiusArray[tmp]) + " CENTRE=" + ptStringTNP);
-                    MapShape_1 thisShape = new MapShape_1(identifier.getIdString(), Color.red, true);
+                    PathShape thisShape = new PathShape(identifier.getIdString(), Color.red, true);
                     createCircle(thisShape, radiusArray[tmp], ptStringTNP);
                     notamShapeVector.add(thisShape);
                 }
@@ -847,7 +847,7 @@ public class NotamEntry
                     OADescriptor = OADescriptor.concat("\nV X=" + ptStringOA + "\nDC " + dfmt.format(radiusArray[tmp]));
             		ptStringTNP = "N" + coordinates[tmp][0] + " " + coordinates[tmp][2] + coordinates[tmp][1];
                     TNPDescriptor = TNPDescriptor.concat("\nCIRCLE RADIUS=" + dfmt.format(radiusArray[tmp]) + " CENTRE=" + ptStringTNP);
-                    MapShape_1 thisShape = new MapShape_1(identifier.getIdString(), Color.red, true);
+                    PathShape thisShape = new PathShape(identifier.getIdString(), Color.red, true);
                     createCircle(thisShape, radiusArray[tmp], ptStringTNP);
                     notamShapeVector.add(thisShape);
                 }
@@ -858,7 +858,7 @@ public class NotamEntry
                     OADescriptor = OADescriptor.concat("\nV X=" + ptStringOA + "\nDC " + dfmt.format(radiusArray[0]));
             		ptStringTNP = "N" + coordinates[tmp][0] + " " + coordinates[tmp][2] + coordinates[tmp][1];
                     TNPDescriptor = TNPDescriptor.concat("\nCIRCLE RADIUS=" + dfmt.format(radiusArray[0]) + " CENTRE=" + ptStringTNP);
-                    MapShape_1 thisShape = new MapShape_1(identifier.getIdString(), Color.red, true);
+                    PathShape thisShape = new PathShape(identifier.getIdString(), Color.red, true);
                     createCircle(thisShape, radiusArray[0], ptStringTNP);
                     notamShapeVector.add(thisShape);
                 }
@@ -882,7 +882,7 @@ public class NotamEntry
             	
             	// The first shape is added now. Each closed area or stand-alone circle after it
             	// opens a new one.
-            	MapShape_1 thisShape = new MapShape_1(identifier.getIdString(), Color.red, true);
+            	PathShape thisShape = new PathShape(identifier.getIdString(), Color.red, true);
                 notamShapeVector.add(thisShape);
 
                 //look at the first point, see if it is a point or a central point of an arc...
@@ -1002,7 +1002,7 @@ public class NotamEntry
 	                                    // After the last coordinate, no empty shape is added.
 	                                    if (!lastPoint) {
 				               				areaNumber ++;
-				               				thisShape  = new MapShape_1(identifier.getIdString(), Color.red);
+				               				thisShape  = new PathShape(identifier.getIdString(), Color.red);
 				                            notamShapeVector.add(thisShape);    
 				                            TNPDescriptor = TNPDescriptor.concat(titleTNP + " - " + areaNumber);
 				                            OADescriptor = OADescriptor.concat(titleOA + " - " + areaNumber);
@@ -1121,7 +1121,7 @@ public class NotamEntry
 							                    OADescriptor = OADescriptor.concat("\nDP " + ptStringOA);
 						        				if (!lastPoint) {
 						        					areaNumber ++;
-						        					thisShape = new MapShape_1(identifier.getIdString(), Color.red, true);
+						        					thisShape = new PathShape(identifier.getIdString(), Color.red, true);
 						        					notamShapeVector.add(thisShape);
 						        					TNPDescriptor = TNPDescriptor.concat("\n" + titleTNP + " - " + areaNumber);
 						        					OADescriptor = OADescriptor.concat("\n" + titleOA + " - " + areaNumber);
@@ -1152,7 +1152,7 @@ public class NotamEntry
 			                    	TNPDescriptor = TNPDescriptor.concat("\nPOINT=" + ptStringTNP);
 			                    	OADescriptor = OADescriptor.concat("\nDP " + ptStringOA);
 			                    	areaNumber ++;
-			                    	thisShape = new MapShape_1(identifier.getIdString(), Color.red, true);
+			                    	thisShape = new PathShape(identifier.getIdString(), Color.red, true);
 			                    	notamShapeVector.add(thisShape);
 			                    	TNPDescriptor = TNPDescriptor.concat("\n" + titleTNP + " - " + areaNumber);
 			                    	OADescriptor = OADescriptor.concat("\n" + titleOA + " - " + areaNumber);
@@ -1193,7 +1193,7 @@ public class NotamEntry
         return minDist;
     }
     
-    private void createCircle(MapShape_1 thisShape, double rad, String point)
+    private void createCircle(PathShape thisShape, double rad, String point)
     {
         // E.g. 2.5 NM gives 4630 m; the cast truncates any fraction.
         int radiusInMetres = (int) (rad * 1852.0); //nautical miles to metres

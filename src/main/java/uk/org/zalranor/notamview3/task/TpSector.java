@@ -3,7 +3,7 @@ package uk.org.zalranor.notamview3.task;
 import java.awt.Color;
 import java.awt.Graphics2D;
 
-import uk.org.zalranor.notamview3.maps.MapShape_1;
+import uk.org.zalranor.notamview3.maps.PathShape;
 
 /**
  * Class defining a turnpoint sector
@@ -44,7 +44,7 @@ public class TpSector {
 
     private long[] centre = { 0, 0 };
 
-    private MapShape_1 sectorShape;
+    private PathShape sectorShape;
 
     /**
      * Default Constructor
@@ -191,7 +191,7 @@ public class TpSector {
     public void setCentre(long[] tpCoord) {
         // Builds a new shape on every call from the flags set by setSector(String...), so call it
         // after that method. drawSector uses this shape whenever canDraw is true.
-        sectorShape = new MapShape_1("");
+        sectorShape = new PathShape("");
 
         if (circle) {
             sectorShape.setCircle(tpCoord, maxRadius);

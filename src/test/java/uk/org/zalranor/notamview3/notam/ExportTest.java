@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 import org.junit.Test;
 
 import uk.org.zalranor.notamview3.maps.Airspace;
-import uk.org.zalranor.notamview3.maps.MapShape_1;
+import uk.org.zalranor.notamview3.maps.PathShape;
 import uk.org.zalranor.notamview3.utils.OsgbCoord;
 import uk.org.zalranor.notamview3.xml.NOTAMList;
 import uk.org.zalranor.notamview3.xml.QLineType;
@@ -86,7 +86,7 @@ public class ExportTest {
         assertTrue(two.getOANotamEntry().contains("DP 51:40:00N 000:30:00W\nDP 51:30:00N 001:00:00W\n"));
         java.lang.reflect.Field shapes = NotamEntry.class.getDeclaredField("notamShapeVector");
         shapes.setAccessible(true);
-        assertTrue(ViewingTest.closed(((java.util.Vector<MapShape_1>) shapes.get(two)).get(0)));
+        assertTrue(ViewingTest.closed(((java.util.Vector<PathShape>) shapes.get(two)).get(0)));
     }
 
     @Test

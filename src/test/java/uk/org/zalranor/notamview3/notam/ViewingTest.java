@@ -9,8 +9,8 @@ import java.util.Vector;
 import org.junit.Test;
 
 import uk.org.zalranor.notamview3.maps.Airspace;
-import uk.org.zalranor.notamview3.maps.Airspace_1;
-import uk.org.zalranor.notamview3.maps.MapShape_1;
+import uk.org.zalranor.notamview3.maps.LineAirspace;
+import uk.org.zalranor.notamview3.maps.PathShape;
 import uk.org.zalranor.notamview3.utils.OsgbCoord;
 
 /** The validity filter (J6), the closest NOTAM to a click (J11) and the tree levels (J12). */
@@ -45,8 +45,8 @@ public class ViewingTest {
     public void lastAirspaceShapeIsColouredAndClosed() throws Exception {
         Airspace airspace = new Airspace();
         airspace.readAirspaceFromFile();
-        MapShape_1 last = airspace.findDangerArea("D201");
-        java.lang.reflect.Field fill = MapShape_1.class.getDeclaredField("fillColor");
+        PathShape last = airspace.findDangerArea("D201");
+        java.lang.reflect.Field fill = PathShape.class.getDeclaredField("fillColor");
         fill.setAccessible(true);
         assertTrue(((java.awt.Color) fill.get(last)).getAlpha() > 0);
         assertTrue(closed(last));
@@ -64,7 +64,7 @@ public class ViewingTest {
             assertTrue(old.readAirspaceFromFileOld());
             assertNotNull(old.findDangerArea("D002"));
             java.nio.file.Files.write(file, (areas + "INCLUDE=YES\n").getBytes());
-            Airspace_1 other = new Airspace_1();
+            LineAirspace other = new LineAirspace();
             assertTrue(other.readAirspaceFromFile());
             assertNotNull(other.findDangerArea("D002"));
         } finally {
@@ -72,8 +72,8 @@ public class ViewingTest {
         }
     }
 
-    static boolean closed(MapShape_1 shape) throws Exception {
-        java.lang.reflect.Field path = MapShape_1.class.getDeclaredField("thisPath");
+    static boolean closed(PathShape shape) throws Exception {
+        java.lang.reflect.Field path = PathShape.class.getDeclaredField("thisPath");
         path.setAccessible(true);
         java.awt.geom.PathIterator it = ((java.awt.geom.GeneralPath) path.get(shape)).getPathIterator(null);
         int segment = -1;
