@@ -90,8 +90,8 @@ public class MapPanel extends JPanel {
         // The panel has no size yet, so a display of about 740 x 640 pixels is assumed to put home
         // in the middle. For example, home (400000, 300000) at 600 m/pixel gives an origin of
         // (178000, 492000).
-        displayOrigin[0] = ((long) hmeCoord[0] - 370 * metersPerPixel);
-        displayOrigin[1] = ((long) hmeCoord[1] + 320 * metersPerPixel);
+        displayOrigin[0] = hmeCoord[0] - 370 * metersPerPixel;
+        displayOrigin[1] = hmeCoord[1] + 320 * metersPerPixel;
         selectedNotams = new Vector(1);
         lastIndex = 0;
     }
@@ -103,8 +103,8 @@ public class MapPanel extends JPanel {
         metersPerPixel = 600;
         // getWidth() / 2 is integer division done before the multiply. For example, a width of 801
         // gives 400 * 600 = 240000 m.
-        displayOrigin[0] = ((long) hmeCoord[0] - getWidth() / 2 * metersPerPixel);
-        displayOrigin[1] = ((long) hmeCoord[1] + getHeight() / 2 * metersPerPixel);
+        displayOrigin[0] = hmeCoord[0] - getWidth() / 2 * metersPerPixel;
+        displayOrigin[1] = hmeCoord[1] + getHeight() / 2 * metersPerPixel;
         super.repaint();
     }
 

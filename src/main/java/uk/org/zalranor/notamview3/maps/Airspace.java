@@ -179,7 +179,7 @@ public class Airspace {
 							osCoord=osgb.strToOSGBm(tmp[1]);
 							// The clone gives the shape its own array, separate from osCoord,
 							// which is reassigned for each point.
-							firstCoord=(long[])osCoord.clone();
+							firstCoord=osCoord.clone();
 							thisShape.setArea(firstCoord);
 							index++;
 							thisLine = new String((String)airspaceData.get(index));
@@ -197,7 +197,7 @@ public class Airspace {
 									index++;
 									thisLine = new String((String)airspaceData.get(index));
 									System.out.println(index+" V "+thisLine);
-									firstCoord=(long[])osCoord.clone();
+									firstCoord=osCoord.clone();
 								}
 								else
 								{
@@ -217,11 +217,11 @@ public class Airspace {
 										radD = Double.valueOf(tmp2[0]);
 										radiusInMetres = (int) (radD * 1822.0);
 										osCoord= osgb.strToOSGBm(tmp[3]);
-										lastCoord = (long[])osCoord.clone();
+										lastCoord = osCoord.clone();
 										osCoord = osgb.strToOSGBm(tmp[2]);
 										thisShape.addLine(firstCoord, lastCoord, osCoord,clockwise);
 										noData = false;
-										firstCoord=(long[])lastCoord.clone();
+										firstCoord=lastCoord.clone();
 										index++;
 										thisLine = new String((String)airspaceData.get(index));
 										System.out.println(index+" W "+thisLine);
@@ -460,13 +460,13 @@ public class Airspace {
 						{
 							titleFound=false;
 							areaFound=true;
-							firstCoord=(long[])osCoord.clone();
-							lastCoord=(long[])osCoord.clone();
+							firstCoord=osCoord.clone();
+							lastCoord=osCoord.clone();
 							thisShape.setArea(firstCoord);
 						} else
 						{
 							thisShape.addLine(lastCoord,osCoord);
-							lastCoord=(long[])osCoord.clone();
+							lastCoord=osCoord.clone();
 						}
 					}
 				} else if ((thisLine.startsWith("ANTI") || thisLine.startsWith("CLOCK")) && draw){
@@ -486,10 +486,10 @@ public class Airspace {
 						// Field 3 of the arc line becomes the new last point, so later POINTs and
 						// arcs continue from the arc's end.
 						osCoord= osgb.strToOSGBm(tmp[3]);
-						endCoord = (long[])osCoord.clone();
+						endCoord = osCoord.clone();
 						osCoord= osgb.strToOSGBm(tmp[2]);
 						thisShape.addLine(lastCoord, endCoord, osCoord, clockwise);
-						lastCoord=(long[])endCoord.clone();
+						lastCoord=endCoord.clone();
 					}
 				} else if (thisLine.startsWith("END"))
 				{

@@ -246,9 +246,7 @@ public class NotamContainer {
 			// added.
 			int index = this.notamVector.size();
 			NotamList newNotam = new NotamList(airspace);
-			PibType.FIRSection firData =
-				(PibType.FIRSection)
-				fullNotam.getFIRSection().get(fir);	
+			PibType.FIRSection firData = fullNotam.getFIRSection().get(fir);	
 			// success ends up as the result of the last FIR section only, so earlier failures are
 			// hidden when the last one parses. No FIR sections at all gives 0.
 			if ((success = newNotam.notamFromFIR(firData, index)) == 0){
@@ -774,9 +772,7 @@ public class NotamContainer {
 		for(int fir = 0; fir<FIRsPresent; fir++){
 			index = this.notamVector.size();
 			newNotam = new NotamList(airspace);
-			PibType.FIRSection firData =
-				(PibType.FIRSection)
-				fullNotam.getFIRSection().get(fir);	
+			PibType.FIRSection firData = fullNotam.getFIRSection().get(fir);	
 			// As with file loads, the returned code reflects only the last FIR section.
 			if ((success = newNotam.notamFromFIR(firData, index)) == 0){
 				this.notamVector.add(newNotam);

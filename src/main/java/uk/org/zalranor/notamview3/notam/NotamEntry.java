@@ -249,7 +249,7 @@ public class NotamEntry
         {
         	// Each A item is followed by ";", e.g. items "A1" and "A2" give "A1;A2;". With no
         	// items the field stays empty.
-        	aField = aField + (String)xmlNotam.getItemA().get(i) +";";
+        	aField = aField + xmlNotam.getItemA().get(i) +";";
         }
         
         // Missing B, C, D, E, F and G items become "-", which the text below and getTNPNotamEntry
