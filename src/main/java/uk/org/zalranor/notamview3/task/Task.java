@@ -312,8 +312,7 @@ public void updateTPFile(String tpfile, boolean bgaTP) {
 
     public String getShortNameFromIndex(int index) {
         // index counts in the sorted order used by getSortedLongNames.
-        String tmpStr=tpList[index].getShortName();
-        return tmpStr;
+        return tpList[index].getShortName();
     }
 
     /**

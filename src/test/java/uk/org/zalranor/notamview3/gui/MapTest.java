@@ -14,7 +14,7 @@ import org.junit.Test;
 import uk.org.zalranor.notamview3.task.Task;
 import uk.org.zalranor.notamview3.utils.OsgbCoord;
 
-/** The map in the running main window (J8, J10). */
+/** The map in the running main window. */
 public class MapTest {
 
     private GUIFrame frame;

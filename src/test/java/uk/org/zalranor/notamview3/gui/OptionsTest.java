@@ -11,7 +11,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** Options OK stores the settings, and a new dialogue reads them back (J7). */
+/** Options OK stores the settings, and a new dialogue reads them back. */
 public class OptionsTest {
 
     @Test

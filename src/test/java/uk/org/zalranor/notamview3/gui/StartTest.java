@@ -9,7 +9,7 @@ import org.junit.Test;
 import uk.org.zalranor.notamview3.maps.Airspace;
 import uk.org.zalranor.notamview3.task.Task;
 
-/** The start (J1) and the help set (J15), with the shipped data as working directory. */
+/** The start and the help set, with the shipped data as working directory. */
 public class StartTest {
 
     public static Object field(Object o, String name) throws Exception {

@@ -23,7 +23,7 @@ import uk.org.zalranor.notamview3.print.MapPrinter;
 import uk.org.zalranor.notamview3.print.PrintParams;
 import uk.org.zalranor.notamview3.print.TextPrinter;
 
-/** Text search (J13) and the pages of the print job (J14) in the main window. */
+/** Text search and the pages of the print job in the main window. */
 public class ViewTest {
 
     private GUIFrame frame;

@@ -28,7 +28,7 @@ import uk.org.zalranor.notamview3.maps.Airspace;
 import uk.org.zalranor.notamview3.utils.CheckForUpdate;
 import uk.org.zalranor.notamview3.utils.PwdAuth;
 
-/** The download (J2) and the update check (J3) against the EAD stand-in in stubs/. */
+/** The download and the update check against the EAD stand-in in stubs/. */
 public class DownloadTest {
 
     private static Process standIn;

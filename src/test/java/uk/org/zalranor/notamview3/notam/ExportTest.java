@@ -16,7 +16,7 @@ import uk.org.zalranor.notamview3.utils.OsgbCoord;
 import uk.org.zalranor.notamview3.xml.NOTAMList;
 import uk.org.zalranor.notamview3.xml.QLineType;
 
-/** Export of the NOTAMs as TNP and OpenAir files (J5). */
+/** Export of the NOTAMs as TNP and OpenAir files. */
 public class ExportTest {
 
     public static NotamContainer validNow() {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import uk.org.zalranor.notamview3.maps.Airspace;
 
-/** Reading a saved PIB file and writing it back (J1, J4). */
+/** Reading a saved PIB file and writing it back. */
 public class NotamFileTest {
 
     static NotamContainer load(String path) {

@@ -13,7 +13,7 @@ import uk.org.zalranor.notamview3.maps.LineAirspace;
 import uk.org.zalranor.notamview3.maps.PathShape;
 import uk.org.zalranor.notamview3.utils.OsgbCoord;
 
-/** The validity filter (J6), the closest NOTAM to a click (J11) and the tree levels (J12). */
+/** The validity filter, the closest NOTAM to a click and the tree levels. */
 public class ViewingTest {
 
     static GregorianCalendar utc(int year, int month, int day, int hour) {

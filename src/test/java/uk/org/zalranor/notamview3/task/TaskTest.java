@@ -17,7 +17,7 @@ import uk.org.zalranor.notamview3.gui.GUIFrame;
 import uk.org.zalranor.notamview3.gui.TpEditDialogue;
 import uk.org.zalranor.notamview3.gui.UserTPDialogue;
 
-/** Tasks (J8) and user waypoints (J9) over turnpoint files. */
+/** Tasks and user waypoints over turnpoint files. */
 public class TaskTest {
 
     @Test
